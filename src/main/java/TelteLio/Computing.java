@@ -168,7 +168,7 @@ public class Computing extends MWComponentInstance<Computing>
     public static void disposeAllInstances()
     {
         synchronized(Computing.class) {
-            for (Disposable i : sInstances)
+            for (Disposable i : new HashSet<Disposable>(sInstances))
                 i.dispose();
             sInstances.clear();
         }
