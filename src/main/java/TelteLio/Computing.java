@@ -54,13 +54,11 @@ public class Computing extends MWComponentInstance<Computing>
      */
     private static MWComponentOptions getPathToComponentOptions(String pathToCtf)
     {
-        MWComponentOptions componentOptions =
-            new MWComponentOptions(
+        return new MWComponentOptions(
                 new MWCtfExtractLocation(
                     pathToCtf),
                 new MWCtfDirectorySource(
                     pathToCtf));
-        return componentOptions;
     }
 
     /**
